@@ -1,0 +1,52 @@
+package io.appmetrica.analytics.idsync.impl;
+
+import android.util.Base64;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.text.Charsets;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ResponseSerializer {
+
+    public static String toJson(ResponseData data) throws JSONException {
+        JSONObject obj = new JSONObject();
+        obj.put("type", data.type);
+        obj.put("url", data.url);
+        obj.put("responseCode", data.responseCode);
+
+        byte[] rawBody = data.body;
+        String body;
+        // UTF-8 decoding replaces malformed bytes rather than throwing, so the Base64 branch runs
+        // only if building the String throws.
+        try {
+            body = new String(rawBody, Charsets.UTF_8);
+        } catch (Throwable ignored) {
+            body = Base64.encodeToString(rawBody, Base64.DEFAULT);
+        }
+        obj.put("responseBody", body);
+        obj.put("responseHeaders", wrapMap(data.headers));
+
+        return obj.toString();
+    }
+
+    /**
+     * Each header name maps to a JSON array of its values; putOpt skips entries whose name is
+     * null.
+     */
+    private static JSONObject wrapMap(Map<String, List<String>> map) throws JSONException {
+        JSONObject byKey = new JSONObject();
+        Set<Map.Entry<String, List<String>>> entries = map.entrySet();
+        for (Map.Entry<String, List<String>> entry : entries) {
+            String name = entry.getKey();
+            JSONArray values = new JSONArray(entry.getValue());
+            byKey.putOpt(name, values);
+        }
+        return byKey;
+    }
+}

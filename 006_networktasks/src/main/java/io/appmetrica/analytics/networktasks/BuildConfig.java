@@ -1,0 +1,13 @@
+package io.appmetrica.analytics.networktasks;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "io.appmetrica.analytics.networktasks";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String VERSION_NAME = "7.14.1";
+
+  public static final String BUILD_NUMBER = "50147609";
+}

@@ -1,0 +1,11 @@
+package io.appmetrica.analytics.networktasks;
+
+public final class BuildConfig {
+    public static final String VERSION_NAME = "7.3.0";
+    public static final String BUILD_NUMBER = "50119713";
+
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "io.appmetrica.analytics.networktasks";
+
+    public static final String BUILD_TYPE = "release";
+}

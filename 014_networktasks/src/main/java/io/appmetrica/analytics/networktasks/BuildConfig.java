@@ -1,0 +1,9 @@
+package io.appmetrica.analytics.networktasks;
+
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "release";
+    public static final String BUILD_NUMBER = "50027137";
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "io.appmetrica.analytics.networktasks";
+    public static final String VERSION_NAME = "6.0.0";
+}

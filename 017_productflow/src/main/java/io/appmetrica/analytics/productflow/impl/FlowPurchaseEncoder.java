@@ -1,0 +1,73 @@
+package io.appmetrica.analytics.productflow.impl;
+
+import io.appmetrica.analytics.coreutils.internal.StringUtils;
+import io.appmetrica.analytics.coreutils.internal.limitation.BytesTruncatedInfo;
+import io.appmetrica.analytics.coreutils.internal.limitation.BytesTruncatedProvider;
+import io.appmetrica.analytics.coreutils.internal.limitation.TrimmingResult;
+import io.appmetrica.analytics.coreutils.internal.limitation.hierarchical.HierarchicalStringTrimmer;
+import io.appmetrica.analytics.productflow.OfferPrice;
+
+import java.util.Map;
+
+public final class FlowPurchaseEncoder {
+    public final PriceMapper stringEncoder;
+    public final PayloadMapper mapEncoder;
+    public final HierarchicalStringTrimmer trimmer;
+
+    public FlowPurchaseEncoder(PriceMapper stringEncoder, PayloadMapper mapEncoder, HierarchicalStringTrimmer trimmer) {
+        this.stringEncoder = stringEncoder;
+        this.mapEncoder = mapEncoder;
+        this.trimmer = trimmer;
+    }
+
+    public final TrimmingResult encode(FlowPurchaseParams params) {
+        ProductFlowMessage flow = new ProductFlowMessage();
+        // Kind 3 marks a purchase; start events use 2 and result events 4.
+        flow.kind = 3;
+        TrimmingResult productIdTrim = this.trimmer.trim(params.productId);
+        flow.token = StringUtils.getUTF8Bytes((String) productIdTrim.value);
+        TrimmingResult productOfferIdTrim = this.trimmer.trim(params.productOfferId);
+        flow.id = StringUtils.getUTF8Bytes((String) productOfferIdTrim.value);
+        // Created even when both referrer strings are null, so meta is never left unset.
+        flow.meta = new ProductMeta();
+
+        // Referrer parts go through the same trimmer as the ids and count toward the same total.
+        TrimmingResult referrerIdentifierTrim =
+                this.trimmer.trim(params.referrerIdentifier);
+        flow.meta.key = StringUtils.getUTF8Bytes((String) referrerIdentifierTrim.value);
+
+        TrimmingResult referrerScreenTrim =
+                this.trimmer.trim(params.referrerScreen);
+        flow.meta.label = StringUtils.getUTF8Bytes((String) referrerScreenTrim.value);
+
+        TrimmingResult priceTrim;
+        OfferPrice price = params.price;
+        // Optional: when absent the field stays unset and a null enters the total below.
+        if (price != null) {
+            priceTrim = this.stringEncoder.map(price);
+            flow.extra = (PriceProto) priceTrim.value;
+        } else {
+            priceTrim = null;
+        }
+
+        TrimmingResult payloadTrim;
+        Map payload = params.payload;
+        if (payload != null) {
+            payloadTrim = this.mapEncoder.map(payload);
+            flow.detail = (PayloadProto) payloadTrim.value;
+        } else {
+            payloadTrim = null;
+        }
+
+        // Six parts, one per encoded field, including both referrer strings.
+        BytesTruncatedProvider trimmings = BytesTruncatedInfo.total(new BytesTruncatedProvider[]
+                {productIdTrim,
+                        productOfferIdTrim,
+                        referrerIdentifierTrim,
+                        referrerScreenTrim,
+                        priceTrim,
+                        payloadTrim}
+        );
+        return new TrimmingResult(flow, trimmings);
+    }
+}

@@ -1,0 +1,89 @@
+package io.appmetrica.analytics.productflow.impl;
+
+import io.appmetrica.analytics.coreutils.internal.StringUtils;
+import io.appmetrica.analytics.coreutils.internal.limitation.BytesTruncatedInfo;
+import io.appmetrica.analytics.coreutils.internal.limitation.BytesTruncatedProvider;
+import io.appmetrica.analytics.coreutils.internal.limitation.TrimmingResult;
+import io.appmetrica.analytics.coreutils.internal.limitation.hierarchical.HierarchicalStringTrimmer;
+
+/**
+ * Builds the ProductFlowMessage for an offer-shown event and sums the bytes dropped across every
+ * trimmed part.
+ */
+public final class OfferShownMapper {
+    public final PriceMapper priceMapper;
+    public final PayloadMapper payloadMapper;
+    public final ReferrerMapper referrerMapper;
+    public final HierarchicalStringTrimmer trimmer;
+
+    public OfferShownMapper(
+            PriceMapper priceMapper,
+            PayloadMapper payloadMapper,
+            ReferrerMapper referrerMapper,
+            HierarchicalStringTrimmer trimmer
+    ) {
+        this.priceMapper = priceMapper;
+        this.payloadMapper = payloadMapper;
+        this.referrerMapper = referrerMapper;
+        this.trimmer = trimmer;
+    }
+
+    /**
+     * The four required strings all go through the same trimmer instance.
+     */
+    public final TrimmingResult map(OfferShownInfo shownInfo) {
+        ProductFlowMessage model = new ProductFlowMessage();
+        // Fixed kind for every message this mapper builds.
+        model.kind = 1;
+
+        TrimmingResult productOfferIdTrimmingResult = trimmer.trim(shownInfo.getProductOfferId());
+        model.id = StringUtils.getUTF8Bytes((String) productOfferIdTrimmingResult.value);
+
+        TrimmingResult productIdTrimmingResult = trimmer.trim(shownInfo.getProductId());
+        model.token = StringUtils.getUTF8Bytes((String) productIdTrimmingResult.value);
+
+        ProductEntry productEntry = new ProductEntry();
+
+        TrimmingResult nameTrimmingResult = trimmer.trim(shownInfo.getOfferType());
+        productEntry.name = StringUtils.getUTF8Bytes((String) nameTrimmingResult.value);
+
+        TrimmingResult valueTrimmingResult = trimmer.trim(shownInfo.getBenefitType());
+        productEntry.value = StringUtils.getUTF8Bytes((String) valueTrimmingResult.value);
+        // entry is attached before the referrer details are set. This works because the details
+        // are written into the same ProductEntry object.
+        model.entry = productEntry;
+
+        // An absent optional part leaves its proto field at the default and passes null into the
+        // byte total.
+        TrimmingResult priceTrimmingResult = null;
+        if (shownInfo.getPrice() != null) {
+            priceTrimmingResult = priceMapper.map(shownInfo.getPrice());
+            model.extra = (PriceProto) priceTrimmingResult.value;
+        }
+
+        TrimmingResult payloadTrimmingResult = null;
+        if (shownInfo.getPayload() != null) {
+            payloadTrimmingResult = payloadMapper.map(shownInfo.getPayload());
+            model.detail = (PayloadProto) payloadTrimmingResult.value;
+        }
+
+        TrimmingResult detailsTrimmingResult = null;
+        if (shownInfo.getReferrer() != null) {
+            detailsTrimmingResult = referrerMapper.map(shownInfo.getReferrer());
+            productEntry.details = (ProductDetails) detailsTrimmingResult.value;
+        }
+
+        // Order does not change the sum. Any trimmed part left out of this list has its truncation
+        // go unreported.
+        BytesTruncatedProvider bytesTruncated = BytesTruncatedInfo.total(
+                productOfferIdTrimmingResult,
+                productIdTrimmingResult,
+                nameTrimmingResult,
+                valueTrimmingResult,
+                priceTrimmingResult,
+                payloadTrimmingResult,
+                detailsTrimmingResult
+        );
+        return new TrimmingResult(model, bytesTruncated);
+    }
+}
