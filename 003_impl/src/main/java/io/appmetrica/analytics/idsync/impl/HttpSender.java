@@ -1,9 +1,9 @@
 package io.appmetrica.analytics.idsync.impl;
 
 import io.appmetrica.analytics.modulesapi.internal.service.ServiceContext;
-import io.appmetrica.analytics.network.internal.NetworkClient;
-import io.appmetrica.analytics.network.internal.Request;
-import io.appmetrica.analytics.network.internal.Response;
+import io.appmetrica.analytics.networkapi.NetworkClient;
+import io.appmetrica.analytics.networkapi.Request;
+import io.appmetrica.analytics.networkapi.Response;
 
 import java.nio.charset.Charset;
 

@@ -39,8 +39,8 @@ public final class FlowStepEvent extends AppMetricaEventData {
         description = "FlowStepEvent(" +
                 "productId=" + flowPurchaseParams.getProductId() + ", " +
                 "productOfferId=" + flowPurchaseParams.getProductOfferId() + ", " +
-                "stepType=" + flowPurchaseParams.getStepType() + ", " +
-                "stepOption=" + flowPurchaseParams.getStepOption() + ", " +
+                "stepType=" + flowPurchaseParams.getReferrerIdentifier() + ", " +
+                "stepOption=" + flowPurchaseParams.getReferrerScreen() + ", " +
                 "price=" + flowPurchaseParams.getPrice() + ", " +
                 "payload=" + flowPurchaseParams.getPayload() +
                 ")";
