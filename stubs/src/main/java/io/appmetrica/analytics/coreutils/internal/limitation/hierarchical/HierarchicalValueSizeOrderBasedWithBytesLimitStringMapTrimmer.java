@@ -8,9 +8,11 @@ import io.appmetrica.analytics.coreutils.internal.limitation.TrimmingResult;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Cuts each key and value to its own limit, then keeps entries, smallest values first, while the
@@ -44,7 +46,7 @@ public class HierarchicalValueSizeOrderBasedWithBytesLimitStringMapTrimmer {
         }
         List<Map.Entry<String, String>> bySize = new ArrayList<>(entries);
         bySize.sort(Comparator.comparingInt(entry -> StringUtils.getUTF8Bytes(entry.getValue()).length));
-        List<Map.Entry<String, String>> kept = new ArrayList<>();
+        Set<Map.Entry<String, String>> kept = new HashSet<>();
         int itemsDropped = 0;
         int total = 0;
         for (Map.Entry<String, String> entry : bySize) {
