@@ -2,6 +2,7 @@ package io.appmetrica.analytics.idsync.impl;
 
 import android.util.Base64;
 
+import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,10 +23,10 @@ public final class ResponseSerializer {
 
         byte[] rawBody = data.body;
         String body;
-        // UTF-8 decoding replaces malformed bytes rather than throwing, so the Base64 branch runs
-        // only if building the String throws.
+        // A new decoder reports malformed bytes by throwing, so a body that is not UTF-8 is sent
+        // as Base64.
         try {
-            body = new String(rawBody, Charsets.UTF_8);
+            body = Charsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(rawBody)).toString();
         } catch (Throwable ignored) {
             body = Base64.encodeToString(rawBody, Base64.DEFAULT);
         }

@@ -98,6 +98,10 @@ public class IdSyncTest {
         JSONObject jsonHeaders = json.getJSONObject("responseHeaders");
         assertEquals("b=2", jsonHeaders.getJSONArray("Set-Cookie").getString(1));
         assertEquals(1, jsonHeaders.getJSONArray("Content-Type").length());
+
+        JSONObject binary = new JSONObject(ResponseSerializer.toJson(new ResponseData(
+                "sync", "https://example.test/id", 200, new byte[]{(byte) 0xff, 0}, headers)));
+        assertEquals("/wA=\n", binary.getString("responseBody"));
     }
 
     @Test

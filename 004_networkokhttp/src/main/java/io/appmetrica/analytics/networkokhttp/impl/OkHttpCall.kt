@@ -15,8 +15,8 @@ internal class OkHttpCall(
 ) : Call {
 
     /**
-     * The body is read up to the settings' maximum size; an I/O failure gives a response that is
-     * not completed.
+     * The body is read up to the settings' maximum size; an I/O failure or a URL that OkHttp can't
+     * take gives a response that is not completed.
      */
     override fun execute(): Response {
         return try {
@@ -31,6 +31,8 @@ internal class OkHttpCall(
                 )
             }
         } catch (e: IOException) {
+            Response(e)
+        } catch (e: IllegalArgumentException) {
             Response(e)
         }
     }

@@ -93,5 +93,6 @@ public class OkHttpNetworkClientTest {
 
         assertFalse(response.isCompleted());
         assertTrue(response.getException() instanceof IOException);
+        assertFalse(execute(new OkHttpNetworkClientBuilder(), new Request.Builder("localhost:8080").build()).isCompleted());
     }
 }
