@@ -5,8 +5,6 @@ import io.appmetrica.analytics.networkapi.NetworkClient;
 import io.appmetrica.analytics.networkapi.Request;
 import io.appmetrica.analytics.networkapi.Response;
 
-import java.nio.charset.Charset;
-
 import kotlin.text.Charsets;
 
 public final class HttpSender {
@@ -23,13 +21,8 @@ public final class HttpSender {
      */
     public boolean postJson(String endpoint, String body) {
         try {
-            Charset charset = Charsets.UTF_8;
-            boolean followRedirects = true;
-            // Response bodies are capped at 10,240 bytes (10 KiB).
-            int maxResponseSize = 10_240;
-
             Request request = new Request.Builder(endpoint)
-                    .post(body.getBytes(charset))
+                    .post(body.getBytes(Charsets.UTF_8))
                     .addHeader("Content-Type", "application/json")
                     .build();
 
@@ -37,8 +30,9 @@ public final class HttpSender {
             NetworkClient client = new NetworkClient.Builder()
                     .withSslSocketFactory(serviceContext.getNetworkContext().getSslSocketFactoryProvider().getSslSocketFactory())
                     .withUseCaches(false)
-                    .withInstanceFollowRedirects(followRedirects)
-                    .withMaxResponseSize(maxResponseSize)
+                    .withInstanceFollowRedirects(true)
+                    // Response bodies are capped at 10,240 bytes (10 KiB).
+                    .withMaxResponseSize(10_240)
                     .build();
 
             Response response = client.newCall(request).execute();

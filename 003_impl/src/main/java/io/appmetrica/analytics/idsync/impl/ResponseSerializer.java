@@ -5,7 +5,6 @@ import android.util.Base64;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import kotlin.text.Charsets;
 
@@ -42,11 +41,8 @@ public final class ResponseSerializer {
      */
     private static JSONObject wrapMap(Map<String, List<String>> map) throws JSONException {
         JSONObject byKey = new JSONObject();
-        Set<Map.Entry<String, List<String>>> entries = map.entrySet();
-        for (Map.Entry<String, List<String>> entry : entries) {
-            String name = entry.getKey();
-            JSONArray values = new JSONArray(entry.getValue());
-            byKey.putOpt(name, values);
+        for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+            byKey.putOpt(entry.getKey(), new JSONArray(entry.getValue()));
         }
         return byKey;
     }
