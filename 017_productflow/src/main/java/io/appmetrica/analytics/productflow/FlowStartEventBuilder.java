@@ -26,7 +26,7 @@ public class FlowStartEventBuilder {
      * The map reference is kept as passed, so changes made to it before build() appear in the
      * built event.
      */
-    private Map payload;
+    private Map<String, String> payload;
 
     /**
      * Package-private, so builders are created only inside this package. The product id is checked

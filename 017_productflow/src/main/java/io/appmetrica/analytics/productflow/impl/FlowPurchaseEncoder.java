@@ -5,18 +5,15 @@ import io.appmetrica.analytics.coreutils.internal.limitation.BytesTruncatedInfo;
 import io.appmetrica.analytics.coreutils.internal.limitation.BytesTruncatedProvider;
 import io.appmetrica.analytics.coreutils.internal.limitation.TrimmingResult;
 import io.appmetrica.analytics.coreutils.internal.limitation.hierarchical.HierarchicalStringTrimmer;
-import io.appmetrica.analytics.productflow.OfferPrice;
-
-import java.util.Map;
 
 public final class FlowPurchaseEncoder {
-    public final PriceMapper stringEncoder;
-    public final PayloadMapper mapEncoder;
+    public final PriceMapper priceMapper;
+    public final PayloadMapper payloadMapper;
     public final HierarchicalStringTrimmer trimmer;
 
-    public FlowPurchaseEncoder(PriceMapper stringEncoder, PayloadMapper mapEncoder, HierarchicalStringTrimmer trimmer) {
-        this.stringEncoder = stringEncoder;
-        this.mapEncoder = mapEncoder;
+    public FlowPurchaseEncoder(PriceMapper priceMapper, PayloadMapper payloadMapper, HierarchicalStringTrimmer trimmer) {
+        this.priceMapper = priceMapper;
+        this.payloadMapper = payloadMapper;
         this.trimmer = trimmer;
     }
 
@@ -41,32 +38,30 @@ public final class FlowPurchaseEncoder {
         flow.meta.label = StringUtils.getUTF8Bytes((String) referrerScreenTrim.value);
 
         TrimmingResult priceTrim;
-        OfferPrice price = params.price;
         // Optional: when absent the field stays unset and a null enters the total below.
-        if (price != null) {
-            priceTrim = this.stringEncoder.map(price);
+        if (params.price != null) {
+            priceTrim = this.priceMapper.map(params.price);
             flow.extra = (PriceProto) priceTrim.value;
         } else {
             priceTrim = null;
         }
 
         TrimmingResult payloadTrim;
-        Map payload = params.payload;
-        if (payload != null) {
-            payloadTrim = this.mapEncoder.map(payload);
+        if (params.payload != null) {
+            payloadTrim = this.payloadMapper.map(params.payload);
             flow.detail = (PayloadProto) payloadTrim.value;
         } else {
             payloadTrim = null;
         }
 
         // Six parts, one per encoded field, including both referrer strings.
-        BytesTruncatedProvider trimmings = BytesTruncatedInfo.total(new BytesTruncatedProvider[]
-                {productIdTrim,
-                        productOfferIdTrim,
-                        referrerIdentifierTrim,
-                        referrerScreenTrim,
-                        priceTrim,
-                        payloadTrim}
+        BytesTruncatedProvider trimmings = BytesTruncatedInfo.total(
+                productIdTrim,
+                productOfferIdTrim,
+                referrerIdentifierTrim,
+                referrerScreenTrim,
+                priceTrim,
+                payloadTrim
         );
         return new TrimmingResult(flow, trimmings);
     }

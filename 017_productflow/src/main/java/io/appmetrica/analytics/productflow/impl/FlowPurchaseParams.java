@@ -14,9 +14,9 @@ public final class FlowPurchaseParams {
     public final String referrerIdentifier;
     public final String referrerScreen;
     public final OfferPrice price;
-    public final Map payload;
+    public final Map<String, String> payload;
 
-    public FlowPurchaseParams(String productId, String productOfferId, String referrerIdentifier, String referrerScreen, OfferPrice price, Map payload) {
+    public FlowPurchaseParams(String productId, String productOfferId, String referrerIdentifier, String referrerScreen, OfferPrice price, Map<String, String> payload) {
         this.productId = productId;
         this.productOfferId = productOfferId;
         this.referrerIdentifier = referrerIdentifier;
@@ -45,7 +45,7 @@ public final class FlowPurchaseParams {
         return this.price;
     }
 
-    public final Map getPayload() {
+    public final Map<String, String> getPayload() {
         return this.payload;
     }
 }

@@ -5,21 +5,17 @@ import io.appmetrica.analytics.coreutils.internal.limitation.BytesTruncatedInfo;
 import io.appmetrica.analytics.coreutils.internal.limitation.BytesTruncatedProvider;
 import io.appmetrica.analytics.coreutils.internal.limitation.TrimmingResult;
 import io.appmetrica.analytics.coreutils.internal.limitation.hierarchical.HierarchicalStringTrimmer;
-import io.appmetrica.analytics.productflow.OfferPrice;
-import io.appmetrica.analytics.productflow.ProductFlowStatus;
-
-import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
 public final class FlowResultEncoder {
-    public final PriceMapper stringEncoder;
-    public final PayloadMapper mapEncoder;
+    public final PriceMapper priceMapper;
+    public final PayloadMapper payloadMapper;
     public final HierarchicalStringTrimmer trimmer;
 
-    public FlowResultEncoder(PriceMapper stringEncoder, PayloadMapper mapEncoder, HierarchicalStringTrimmer trimmer) {
-        this.stringEncoder = stringEncoder;
-        this.mapEncoder = mapEncoder;
+    public FlowResultEncoder(PriceMapper priceMapper, PayloadMapper payloadMapper, HierarchicalStringTrimmer trimmer) {
+        this.priceMapper = priceMapper;
+        this.payloadMapper = payloadMapper;
         this.trimmer = trimmer;
     }
 
@@ -34,11 +30,10 @@ public final class FlowResultEncoder {
         TrimmingResult productOfferIdTrim = this.trimmer.trim(params.productOfferId);
         flow.id = StringUtils.getUTF8Bytes((String) productOfferIdTrim.value);
         flow.type = new ProductType();
-        ProductFlowStatus status = params.status;
         // These codes are what is sent, so they must stay fixed even if the enum is reordered. A
         // null status throws NullPointerException at the switch; the default is reached only by a
         // constant with no case here.
-        switch (status) {
+        switch (params.status) {
             case SUCCESS:
                 flow.type.type = 1;
                 break;
@@ -62,30 +57,28 @@ public final class FlowResultEncoder {
         }
 
         TrimmingResult priceTrim;
-        OfferPrice price = params.price;
         // Price is optional: when absent the field stays unset and a null enters the total below.
-        if (price != null) {
-            priceTrim = this.stringEncoder.map(price);
+        if (params.price != null) {
+            priceTrim = this.priceMapper.map(params.price);
             flow.extra = (PriceProto) priceTrim.value;
         } else {
             priceTrim = null;
         }
 
         TrimmingResult payloadTrim;
-        Map payload = params.payload;
-        if (payload != null) {
-            payloadTrim = this.mapEncoder.map(payload);
+        if (params.payload != null) {
+            payloadTrim = this.payloadMapper.map(params.payload);
             flow.detail = (PayloadProto) payloadTrim.value;
         } else {
             payloadTrim = null;
         }
 
         // Holds null for an absent price or payload.
-        BytesTruncatedProvider trimmings = BytesTruncatedInfo.total(new BytesTruncatedProvider[]
-                {productIdTrim,
-                        productOfferIdTrim,
-                        priceTrim,
-                        payloadTrim}
+        BytesTruncatedProvider trimmings = BytesTruncatedInfo.total(
+                productIdTrim,
+                productOfferIdTrim,
+                priceTrim,
+                payloadTrim
         );
         return new TrimmingResult(flow, trimmings);
     }

@@ -15,11 +15,11 @@ public final class FlowResultParams {
     public final String productOfferId;
     public final OfferPrice price;
     /**
-     * Raw map, passed unchanged to PayloadMapper.
+     * Passed unchanged to PayloadMapper.
      */
-    public final Map payload;
+    public final Map<String, String> payload;
 
-    public FlowResultParams(ProductFlowStatus status, String productId, String productOfferId, OfferPrice price, Map payload) {
+    public FlowResultParams(ProductFlowStatus status, String productId, String productOfferId, OfferPrice price, Map<String, String> payload) {
         this.status = status;
         this.productId = productId;
         this.productOfferId = productOfferId;
@@ -43,7 +43,7 @@ public final class FlowResultParams {
         return this.price;
     }
 
-    public final Map getPayload() {
+    public final Map<String, String> getPayload() {
         return this.payload;
     }
 }

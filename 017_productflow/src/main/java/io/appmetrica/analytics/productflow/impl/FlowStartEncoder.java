@@ -5,18 +5,15 @@ import io.appmetrica.analytics.coreutils.internal.limitation.BytesTruncatedInfo;
 import io.appmetrica.analytics.coreutils.internal.limitation.BytesTruncatedProvider;
 import io.appmetrica.analytics.coreutils.internal.limitation.TrimmingResult;
 import io.appmetrica.analytics.coreutils.internal.limitation.hierarchical.HierarchicalStringTrimmer;
-import io.appmetrica.analytics.productflow.OfferPrice;
-
-import java.util.Map;
 
 public final class FlowStartEncoder {
-    public final PriceMapper stringEncoder;
-    public final PayloadMapper mapEncoder;
+    public final PriceMapper priceMapper;
+    public final PayloadMapper payloadMapper;
     public final HierarchicalStringTrimmer trimmer;
 
-    public FlowStartEncoder(PriceMapper stringEncoder, PayloadMapper mapEncoder, HierarchicalStringTrimmer trimmer) {
-        this.stringEncoder = stringEncoder;
-        this.mapEncoder = mapEncoder;
+    public FlowStartEncoder(PriceMapper priceMapper, PayloadMapper payloadMapper, HierarchicalStringTrimmer trimmer) {
+        this.priceMapper = priceMapper;
+        this.payloadMapper = payloadMapper;
         this.trimmer = trimmer;
     }
 
@@ -32,30 +29,28 @@ public final class FlowStartEncoder {
         flow.id = StringUtils.getUTF8Bytes((String) productOfferIdTrim.value);
 
         TrimmingResult priceTrim;
-        OfferPrice price = params.price;
         // Optional: when absent the field stays unset and a null enters the total below.
-        if (price != null) {
-            priceTrim = this.stringEncoder.map(price);
+        if (params.price != null) {
+            priceTrim = this.priceMapper.map(params.price);
             flow.extra = (PriceProto) priceTrim.value;
         } else {
             priceTrim = null;
         }
 
         TrimmingResult payloadTrim;
-        Map payload = params.payload;
-        if (payload != null) {
-            payloadTrim = this.mapEncoder.map(payload);
+        if (params.payload != null) {
+            payloadTrim = this.payloadMapper.map(params.payload);
             flow.detail = (PayloadProto) payloadTrim.value;
         } else {
             payloadTrim = null;
         }
 
         // Four parts, one per encoded field; unlike the result encoder there is no status here.
-        BytesTruncatedProvider trimmings = BytesTruncatedInfo.total(new BytesTruncatedProvider[]
-                {productIdTrim,
-                        productOfferIdTrim,
-                        priceTrim,
-                        payloadTrim}
+        BytesTruncatedProvider trimmings = BytesTruncatedInfo.total(
+                productIdTrim,
+                productOfferIdTrim,
+                priceTrim,
+                payloadTrim
         );
         return new TrimmingResult(flow, trimmings);
     }

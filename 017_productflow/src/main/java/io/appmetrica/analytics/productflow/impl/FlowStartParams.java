@@ -12,9 +12,9 @@ public final class FlowStartParams {
     public final String productId;
     public final String productOfferId;
     public final OfferPrice price;
-    public final Map payload;
+    public final Map<String, String> payload;
 
-    public FlowStartParams(String productId, String productOfferId, OfferPrice price, Map payload) {
+    public FlowStartParams(String productId, String productOfferId, OfferPrice price, Map<String, String> payload) {
         this.productId = productId;
         this.productOfferId = productOfferId;
         this.price = price;
@@ -33,7 +33,7 @@ public final class FlowStartParams {
         return this.price;
     }
 
-    public final Map getPayload() {
+    public final Map<String, String> getPayload() {
         return this.payload;
     }
 }

@@ -43,7 +43,6 @@ public final class PayloadMapper {
                 ++index;
             }
         }
-        ((CollectionTrimInfo) trimmed.metaInfo).getBytesTruncated();
         int bytesTruncated = BytesTruncatedInfo.total(trimmed).getBytesTruncated();
         return new TrimmingResult(
                 model,
