@@ -47,14 +47,14 @@ public class ProductFlowEventsTest {
                 Collections.singletonMap("source", "banner"));
 
         assertEquals(2, message.kind);
-        assertEquals("product", text(message.token));
-        assertEquals("offer", text(message.id));
-        assertEquals(99, message.extra.mantissa);
-        assertEquals(-2, message.extra.exponent);
-        assertEquals("USD", text(message.extra.unit));
-        assertEquals(1, message.detail.entries.length);
-        assertEquals("source", text(message.detail.entries[0].key));
-        assertEquals("banner", text(message.detail.entries[0].value));
+        assertEquals("product", text(message.productId));
+        assertEquals("offer", text(message.productOfferId));
+        assertEquals(99, message.price.mantissa);
+        assertEquals(-2, message.price.exponent);
+        assertEquals("USD", text(message.price.unit));
+        assertEquals(1, message.payload.entries.length);
+        assertEquals("source", text(message.payload.entries[0].key));
+        assertEquals("banner", text(message.payload.entries[0].value));
     }
 
     @Test
@@ -63,15 +63,15 @@ public class ProductFlowEventsTest {
         assertThrows(IllegalProductFlowParametersException.class, () -> ProductFlowEvents.newFlowStartEventBuilder(null));
 
         for (OfferPrice price : new OfferPrice[]{new OfferPrice(990000L, "USD"), new OfferPrice(0.99, "USD")}) {
-            PriceProto extra = flowStart("product", price, null).extra;
-            assertArrayEquals(new long[]{99, -2}, new long[]{extra.mantissa, extra.exponent});
+            PriceProto proto = flowStart("product", price, null).price;
+            assertArrayEquals(new long[]{99, -2}, new long[]{proto.mantissa, proto.exponent});
         }
-        assertEquals(0, flowStart("product", new OfferPrice(Double.NaN, "USD"), null).extra.mantissa);
+        assertEquals(0, flowStart("product", new OfferPrice(Double.NaN, "USD"), null).price.mantissa);
 
         ProductFlowMessage bare = message(ProductFlowEvents.newFlowStartEventBuilder("product").build().getEventData());
-        assertEquals(0, bare.id.length);
-        assertNull(bare.extra);
-        assertNull(bare.detail);
+        assertEquals(0, bare.productOfferId.length);
+        assertNull(bare.price);
+        assertNull(bare.payload);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class ProductFlowEventsTest {
             ProductFlowMessage message = message(new FlowResultEvent(
                     new FlowResultParams(status, "product", "offer", null, null)));
             assertEquals(4, message.kind);
-            assertEquals(status.ordinal() + 1, message.type.type);
+            assertEquals(status.ordinal() + 1, message.status.code);
         }
     }
 
@@ -91,8 +91,8 @@ public class ProductFlowEventsTest {
         ProductFlowMessage message = message(event);
 
         assertEquals(3, message.kind);
-        assertEquals("referrer-id", text(message.meta.key));
-        assertEquals("referrer-screen", text(message.meta.label));
+        assertEquals("referrer-id", text(message.referrer.identifier));
+        assertEquals("referrer-screen", text(message.referrer.screen));
         assertTrue(event.getDescription().contains("referrer-id"));
         assertTrue(event.getDescription().contains("referrer-screen"));
     }
@@ -105,11 +105,11 @@ public class ProductFlowEventsTest {
                 new OfferShownInfo("offer", "trial", "product", "discount", null, null, referrer)));
 
         assertEquals(1, message.kind);
-        assertEquals("trial", text(message.entry.name));
-        assertEquals("discount", text(message.entry.value));
-        assertEquals("banner", text(message.entry.details.title));
-        assertEquals("banner-1", text(message.entry.details.description));
-        assertEquals("main", text(message.entry.details.imageData));
+        assertEquals("trial", text(message.offer.offerType));
+        assertEquals("discount", text(message.offer.benefitType));
+        assertEquals("banner", text(message.offer.referrer.type));
+        assertEquals("banner-1", text(message.offer.referrer.identifier));
+        assertEquals("main", text(message.offer.referrer.screen));
     }
 
     @Test
@@ -124,11 +124,11 @@ public class ProductFlowEventsTest {
                 .withPayload(payload).build().getEventData();
         ProductFlowMessage message = message(data);
 
-        assertEquals(1024, message.token.length);
+        assertEquals(1024, message.productId.length);
         // 20 entries of 1003 bytes fit in 20480 beside the small one; the other 10 are dropped.
-        assertEquals(10, message.detail.itemsDropped);
-        assertEquals(21, message.detail.entries.length);
-        assertEquals("small", text(message.detail.entries[0].key));
+        assertEquals(10, message.payload.itemsDropped);
+        assertEquals(21, message.payload.entries.length);
+        assertEquals("small", text(message.payload.entries[0].key));
         assertEquals(6 + 10 * 1003, data.getBytesTruncated());
     }
 }

@@ -20,28 +20,28 @@ public final class FlowPurchaseEncoder {
     public final TrimmingResult encode(FlowPurchaseParams params) {
         ProductFlowMessage flow = new ProductFlowMessage();
         // Kind 3 marks a purchase; start events use 2 and result events 4.
-        flow.kind = 3;
+        flow.kind = ProductFlowMessage.KIND_PURCHASE;
         TrimmingResult productIdTrim = this.trimmer.trim(params.productId);
-        flow.token = StringUtils.getUTF8Bytes((String) productIdTrim.value);
+        flow.productId = StringUtils.getUTF8Bytes((String) productIdTrim.value);
         TrimmingResult productOfferIdTrim = this.trimmer.trim(params.productOfferId);
-        flow.id = StringUtils.getUTF8Bytes((String) productOfferIdTrim.value);
-        // Created even when both referrer strings are null, so meta is never left unset.
-        flow.meta = new ProductMeta();
+        flow.productOfferId = StringUtils.getUTF8Bytes((String) productOfferIdTrim.value);
+        // Created even when both referrer strings are null, so referrer is never left unset.
+        flow.referrer = new ProductMeta();
 
         // Referrer parts go through the same trimmer as the ids and count toward the same total.
         TrimmingResult referrerIdentifierTrim =
                 this.trimmer.trim(params.referrerIdentifier);
-        flow.meta.key = StringUtils.getUTF8Bytes((String) referrerIdentifierTrim.value);
+        flow.referrer.identifier = StringUtils.getUTF8Bytes((String) referrerIdentifierTrim.value);
 
         TrimmingResult referrerScreenTrim =
                 this.trimmer.trim(params.referrerScreen);
-        flow.meta.label = StringUtils.getUTF8Bytes((String) referrerScreenTrim.value);
+        flow.referrer.screen = StringUtils.getUTF8Bytes((String) referrerScreenTrim.value);
 
         TrimmingResult priceTrim;
         // Optional: when absent the field stays unset and a null enters the total below.
         if (params.price != null) {
             priceTrim = this.priceMapper.map(params.price);
-            flow.extra = (PriceProto) priceTrim.value;
+            flow.price = (PriceProto) priceTrim.value;
         } else {
             priceTrim = null;
         }
@@ -49,7 +49,7 @@ public final class FlowPurchaseEncoder {
         TrimmingResult payloadTrim;
         if (params.payload != null) {
             payloadTrim = this.payloadMapper.map(params.payload);
-            flow.detail = (PayloadProto) payloadTrim.value;
+            flow.payload = (PayloadProto) payloadTrim.value;
         } else {
             payloadTrim = null;
         }

@@ -22,35 +22,35 @@ public final class FlowResultEncoder {
     public final TrimmingResult encode(FlowResultParams params) {
         ProductFlowMessage flow = new ProductFlowMessage();
         // Kind 4 marks a flow result; start events use 2 and purchase events 3.
-        flow.kind = 4;
+        flow.kind = ProductFlowMessage.KIND_FLOW_RESULT;
         // Each string is trimmed before conversion to UTF-8, and every TrimmingResult is kept so
         // its truncated bytes are counted in the total.
         TrimmingResult productIdTrim = this.trimmer.trim(params.productId);
-        flow.token = StringUtils.getUTF8Bytes((String) productIdTrim.value);
+        flow.productId = StringUtils.getUTF8Bytes((String) productIdTrim.value);
         TrimmingResult productOfferIdTrim = this.trimmer.trim(params.productOfferId);
-        flow.id = StringUtils.getUTF8Bytes((String) productOfferIdTrim.value);
-        flow.type = new ProductType();
+        flow.productOfferId = StringUtils.getUTF8Bytes((String) productOfferIdTrim.value);
+        flow.status = new ProductType();
         // These codes are what is sent, so they must stay fixed even if the enum is reordered. A
         // null status throws NullPointerException at the switch; the default is reached only by a
         // constant with no case here.
         switch (params.status) {
             case SUCCESS:
-                flow.type.type = 1;
+                flow.status.code = ProductType.STATUS_SUCCESS;
                 break;
             case DECLINED:
-                flow.type.type = 2;
+                flow.status.code = ProductType.STATUS_DECLINED;
                 break;
             case PENDING:
-                flow.type.type = 3;
+                flow.status.code = ProductType.STATUS_PENDING;
                 break;
             case CANCELLED:
-                flow.type.type = 4;
+                flow.status.code = ProductType.STATUS_CANCELLED;
                 break;
             case EXPIRED:
-                flow.type.type = 5;
+                flow.status.code = ProductType.STATUS_EXPIRED;
                 break;
             case FAIL:
-                flow.type.type = 6;
+                flow.status.code = ProductType.STATUS_FAIL;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -60,7 +60,7 @@ public final class FlowResultEncoder {
         // Price is optional: when absent the field stays unset and a null enters the total below.
         if (params.price != null) {
             priceTrim = this.priceMapper.map(params.price);
-            flow.extra = (PriceProto) priceTrim.value;
+            flow.price = (PriceProto) priceTrim.value;
         } else {
             priceTrim = null;
         }
@@ -68,7 +68,7 @@ public final class FlowResultEncoder {
         TrimmingResult payloadTrim;
         if (params.payload != null) {
             payloadTrim = this.payloadMapper.map(params.payload);
-            flow.detail = (PayloadProto) payloadTrim.value;
+            flow.payload = (PayloadProto) payloadTrim.value;
         } else {
             payloadTrim = null;
         }

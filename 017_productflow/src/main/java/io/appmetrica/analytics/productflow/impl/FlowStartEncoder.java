@@ -20,19 +20,19 @@ public final class FlowStartEncoder {
     public final TrimmingResult encode(FlowStartParams params) {
         ProductFlowMessage flow = new ProductFlowMessage();
         // Kind 2 marks a flow start; result events use 4 and purchase events 3.
-        flow.kind = 2;
+        flow.kind = ProductFlowMessage.KIND_FLOW_START;
         // Trimmed before conversion to UTF-8; each TrimmingResult is kept for the truncation
         // total.
         TrimmingResult productIdTrim = this.trimmer.trim(params.productId);
-        flow.token = StringUtils.getUTF8Bytes((String) productIdTrim.value);
+        flow.productId = StringUtils.getUTF8Bytes((String) productIdTrim.value);
         TrimmingResult productOfferIdTrim = this.trimmer.trim(params.productOfferId);
-        flow.id = StringUtils.getUTF8Bytes((String) productOfferIdTrim.value);
+        flow.productOfferId = StringUtils.getUTF8Bytes((String) productOfferIdTrim.value);
 
         TrimmingResult priceTrim;
         // Optional: when absent the field stays unset and a null enters the total below.
         if (params.price != null) {
             priceTrim = this.priceMapper.map(params.price);
-            flow.extra = (PriceProto) priceTrim.value;
+            flow.price = (PriceProto) priceTrim.value;
         } else {
             priceTrim = null;
         }
@@ -40,7 +40,7 @@ public final class FlowStartEncoder {
         TrimmingResult payloadTrim;
         if (params.payload != null) {
             payloadTrim = this.payloadMapper.map(params.payload);
-            flow.detail = (PayloadProto) payloadTrim.value;
+            flow.payload = (PayloadProto) payloadTrim.value;
         } else {
             payloadTrim = null;
         }

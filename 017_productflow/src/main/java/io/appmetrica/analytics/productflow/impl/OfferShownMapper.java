@@ -34,43 +34,43 @@ public final class OfferShownMapper {
     public final TrimmingResult map(OfferShownInfo shownInfo) {
         ProductFlowMessage model = new ProductFlowMessage();
         // Fixed kind for every message this mapper builds.
-        model.kind = 1;
+        model.kind = ProductFlowMessage.KIND_OFFER_SHOWN;
 
         TrimmingResult productOfferIdTrimmingResult = trimmer.trim(shownInfo.getProductOfferId());
-        model.id = StringUtils.getUTF8Bytes((String) productOfferIdTrimmingResult.value);
+        model.productOfferId = StringUtils.getUTF8Bytes((String) productOfferIdTrimmingResult.value);
 
         TrimmingResult productIdTrimmingResult = trimmer.trim(shownInfo.getProductId());
-        model.token = StringUtils.getUTF8Bytes((String) productIdTrimmingResult.value);
+        model.productId = StringUtils.getUTF8Bytes((String) productIdTrimmingResult.value);
 
         ProductEntry productEntry = new ProductEntry();
 
-        TrimmingResult nameTrimmingResult = trimmer.trim(shownInfo.getOfferType());
-        productEntry.name = StringUtils.getUTF8Bytes((String) nameTrimmingResult.value);
+        TrimmingResult offerTypeTrimmingResult = trimmer.trim(shownInfo.getOfferType());
+        productEntry.offerType = StringUtils.getUTF8Bytes((String) offerTypeTrimmingResult.value);
 
-        TrimmingResult valueTrimmingResult = trimmer.trim(shownInfo.getBenefitType());
-        productEntry.value = StringUtils.getUTF8Bytes((String) valueTrimmingResult.value);
-        // entry is attached before the referrer details are set. This works because the details
-        // are written into the same ProductEntry object.
-        model.entry = productEntry;
+        TrimmingResult benefitTypeTrimmingResult = trimmer.trim(shownInfo.getBenefitType());
+        productEntry.benefitType = StringUtils.getUTF8Bytes((String) benefitTypeTrimmingResult.value);
+        // offer is attached before its referrer is set. This works because the referrer
+        // is written into the same ProductEntry object.
+        model.offer = productEntry;
 
         // An absent optional part leaves its proto field at the default and passes null into the
         // byte total.
         TrimmingResult priceTrimmingResult = null;
         if (shownInfo.getPrice() != null) {
             priceTrimmingResult = priceMapper.map(shownInfo.getPrice());
-            model.extra = (PriceProto) priceTrimmingResult.value;
+            model.price = (PriceProto) priceTrimmingResult.value;
         }
 
         TrimmingResult payloadTrimmingResult = null;
         if (shownInfo.getPayload() != null) {
             payloadTrimmingResult = payloadMapper.map(shownInfo.getPayload());
-            model.detail = (PayloadProto) payloadTrimmingResult.value;
+            model.payload = (PayloadProto) payloadTrimmingResult.value;
         }
 
-        TrimmingResult detailsTrimmingResult = null;
+        TrimmingResult referrerTrimmingResult = null;
         if (shownInfo.getReferrer() != null) {
-            detailsTrimmingResult = referrerMapper.map(shownInfo.getReferrer());
-            productEntry.details = (ProductDetails) detailsTrimmingResult.value;
+            referrerTrimmingResult = referrerMapper.map(shownInfo.getReferrer());
+            productEntry.referrer = (ProductDetails) referrerTrimmingResult.value;
         }
 
         // Order does not change the sum. Any trimmed part left out of this list has its truncation
@@ -78,11 +78,11 @@ public final class OfferShownMapper {
         BytesTruncatedProvider bytesTruncated = BytesTruncatedInfo.total(
                 productOfferIdTrimmingResult,
                 productIdTrimmingResult,
-                nameTrimmingResult,
-                valueTrimmingResult,
+                offerTypeTrimmingResult,
+                benefitTypeTrimmingResult,
                 priceTrimmingResult,
                 payloadTrimmingResult,
-                detailsTrimmingResult
+                referrerTrimmingResult
         );
         return new TrimmingResult(model, bytesTruncated);
     }

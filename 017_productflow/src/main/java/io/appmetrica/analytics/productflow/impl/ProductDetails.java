@@ -16,9 +16,9 @@ import java.util.Arrays;
  */
 public final class ProductDetails extends MessageNano {
     public static volatile ProductDetails[] _emptyArray;
-    public byte[] title;
-    public byte[] description;
-    public byte[] imageData;
+    public byte[] type;
+    public byte[] identifier;
+    public byte[] screen;
 
     /**
      * Creates one shared zero-length array under the library lock. The volatile field lets the
@@ -51,23 +51,23 @@ public final class ProductDetails extends MessageNano {
      * Resets every field, and -1 marks the cached size stale so the next size query recomputes it.
      */
     public ProductDetails clear() {
-        title = WireFormatNano.EMPTY_BYTES;
-        description = WireFormatNano.EMPTY_BYTES;
-        imageData = WireFormatNano.EMPTY_BYTES;
+        type = WireFormatNano.EMPTY_BYTES;
+        identifier = WireFormatNano.EMPTY_BYTES;
+        screen = WireFormatNano.EMPTY_BYTES;
         cachedSize = -1;
         return this;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (!Arrays.equals(title, WireFormatNano.EMPTY_BYTES)) {
-            output.writeBytes(1, title);
+        if (!Arrays.equals(type, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(1, type);
         }
-        if (!Arrays.equals(description, WireFormatNano.EMPTY_BYTES)) {
-            output.writeBytes(2, description);
+        if (!Arrays.equals(identifier, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(2, identifier);
         }
-        if (!Arrays.equals(imageData, WireFormatNano.EMPTY_BYTES)) {
-            output.writeBytes(3, imageData);
+        if (!Arrays.equals(screen, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(3, screen);
         }
         super.writeTo(output);
     }
@@ -75,16 +75,16 @@ public final class ProductDetails extends MessageNano {
     @Override
     public int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (!Arrays.equals(title, WireFormatNano.EMPTY_BYTES)) {
-            // The cost is a tag byte, a length varint, then the data: a 5-byte title costs 1 + 1 +
+        if (!Arrays.equals(type, WireFormatNano.EMPTY_BYTES)) {
+            // The cost is a tag byte, a length varint, then the data: a 5-byte type costs 1 + 1 +
             // 5 = 7.
-            size += CodedOutputByteBufferNano.computeBytesSize(1, title);
+            size += CodedOutputByteBufferNano.computeBytesSize(1, type);
         }
-        if (!Arrays.equals(description, WireFormatNano.EMPTY_BYTES)) {
-            size += CodedOutputByteBufferNano.computeBytesSize(2, description);
+        if (!Arrays.equals(identifier, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(2, identifier);
         }
-        if (!Arrays.equals(imageData, WireFormatNano.EMPTY_BYTES)) {
-            size += CodedOutputByteBufferNano.computeBytesSize(3, imageData);
+        if (!Arrays.equals(screen, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(3, screen);
         }
         return size;
     }
@@ -106,15 +106,15 @@ public final class ProductDetails extends MessageNano {
                 }
                 case 10: {
                     // A repeated field 1 replaces the earlier value.
-                    title = input.readBytes();
+                    type = input.readBytes();
                     break;
                 }
                 case 18: {
-                    description = input.readBytes();
+                    identifier = input.readBytes();
                     break;
                 }
                 case 26: {
-                    imageData = input.readBytes();
+                    screen = input.readBytes();
                     break;
                 }
             }

@@ -11,13 +11,13 @@ import java.io.IOException;
 import java.util.Arrays;
 
 /**
- * Holds two byte-string fields plus an optional nested details message, where null means absent.
+ * Holds two byte-string fields plus an optional nested referrer message, where null means absent.
  */
 public final class ProductEntry extends MessageNano {
     public static volatile ProductEntry[] _emptyArray;
-    public byte[] name;
-    public byte[] value;
-    public ProductDetails details;
+    public byte[] offerType;
+    public byte[] benefitType;
+    public ProductDetails referrer;
 
     public static ProductEntry[] emptyArray() {
         if (_emptyArray == null) {
@@ -43,25 +43,25 @@ public final class ProductEntry extends MessageNano {
     }
 
     public ProductEntry clear() {
-        name = WireFormatNano.EMPTY_BYTES;
-        value = WireFormatNano.EMPTY_BYTES;
-        details = null;
+        offerType = WireFormatNano.EMPTY_BYTES;
+        benefitType = WireFormatNano.EMPTY_BYTES;
+        referrer = null;
         cachedSize = -1;
         return this;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (!Arrays.equals(name, WireFormatNano.EMPTY_BYTES)) {
-            output.writeBytes(1, name);
+        if (!Arrays.equals(offerType, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(1, offerType);
         }
-        if (!Arrays.equals(value, WireFormatNano.EMPTY_BYTES)) {
-            output.writeBytes(2, value);
+        if (!Arrays.equals(benefitType, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(2, benefitType);
         }
-        // A non-null details is written even when all its fields are empty, as a zero-length
+        // A non-null referrer is written even when all its fields are empty, as a zero-length
         // message, so its presence survives a round trip.
-        if (details != null) {
-            output.writeMessage(3, details);
+        if (referrer != null) {
+            output.writeMessage(3, referrer);
         }
         super.writeTo(output);
     }
@@ -69,16 +69,16 @@ public final class ProductEntry extends MessageNano {
     @Override
     public int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (!Arrays.equals(name, WireFormatNano.EMPTY_BYTES)) {
-            size += CodedOutputByteBufferNano.computeBytesSize(1, name);
+        if (!Arrays.equals(offerType, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(1, offerType);
         }
-        if (!Arrays.equals(value, WireFormatNano.EMPTY_BYTES)) {
-            size += CodedOutputByteBufferNano.computeBytesSize(2, value);
+        if (!Arrays.equals(benefitType, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(2, benefitType);
         }
-        if (details != null) {
-            // A nested message costs a tag, a length varint and the inner size. Details holding
-            // only a 5-byte title is 7 inner bytes, so 1 + 1 + 7 = 9.
-            size += CodedOutputByteBufferNano.computeMessageSize(3, details);
+        if (referrer != null) {
+            // A nested message costs a tag, a length varint and the inner size. A referrer holding
+            // only a 5-byte type is 7 inner bytes, so 1 + 1 + 7 = 9.
+            size += CodedOutputByteBufferNano.computeMessageSize(3, referrer);
         }
         return size;
     }
@@ -98,20 +98,20 @@ public final class ProductEntry extends MessageNano {
                     break;
                 }
                 case 10: {
-                    name = input.readBytes();
+                    offerType = input.readBytes();
                     break;
                 }
                 case 18: {
-                    value = input.readBytes();
+                    benefitType = input.readBytes();
                     break;
                 }
                 case 26: {
-                    // A second field-3 record merges into the existing details instead of
+                    // A second field-3 record merges into the existing referrer instead of
                     // replacing it: later fields override and missing ones are kept.
-                    if (details == null) {
-                        details = new ProductDetails();
+                    if (referrer == null) {
+                        referrer = new ProductDetails();
                     }
-                    input.readMessage(details);
+                    input.readMessage(referrer);
                     break;
                 }
             }

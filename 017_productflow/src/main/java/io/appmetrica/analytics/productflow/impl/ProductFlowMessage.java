@@ -17,18 +17,18 @@ import java.util.Arrays;
 public final class ProductFlowMessage extends MessageNano {
     public static volatile ProductFlowMessage[] _emptyArray;
     public static final int KIND_NONE = 0;
-    public static final int KIND_ONE = 1;
-    public static final int KIND_TWO = 2;
-    public static final int KIND_THREE = 3;
-    public static final int KIND_FOUR = 4;
-    public byte[] id;
-    public byte[] token;
+    public static final int KIND_OFFER_SHOWN = 1;
+    public static final int KIND_FLOW_START = 2;
+    public static final int KIND_PURCHASE = 3;
+    public static final int KIND_FLOW_RESULT = 4;
+    public byte[] productOfferId;
+    public byte[] productId;
     public int kind;
-    public ProductEntry entry;
-    public ProductMeta meta;
-    public ProductType type;
-    public PriceProto extra;
-    public PayloadProto detail;
+    public ProductEntry offer;
+    public ProductMeta referrer;
+    public ProductType status;
+    public PriceProto price;
+    public PayloadProto payload;
 
     public static ProductFlowMessage[] emptyArray() {
         if (_emptyArray == null) {
@@ -58,46 +58,46 @@ public final class ProductFlowMessage extends MessageNano {
      * from here keep their contents.
      */
     public ProductFlowMessage clear() {
-        id = WireFormatNano.EMPTY_BYTES;
-        token = WireFormatNano.EMPTY_BYTES;
-        kind = 0;
-        entry = null;
-        meta = null;
-        type = null;
-        extra = null;
-        detail = null;
+        productOfferId = WireFormatNano.EMPTY_BYTES;
+        productId = WireFormatNano.EMPTY_BYTES;
+        kind = KIND_NONE;
+        offer = null;
+        referrer = null;
+        status = null;
+        price = null;
+        payload = null;
         cachedSize = -1;
         return this;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (!Arrays.equals(id, WireFormatNano.EMPTY_BYTES)) {
-            output.writeBytes(1, id);
+        if (!Arrays.equals(productOfferId, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(1, productOfferId);
         }
-        if (!Arrays.equals(token, WireFormatNano.EMPTY_BYTES)) {
-            output.writeBytes(2, token);
+        if (!Arrays.equals(productId, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(2, productId);
         }
         // Zero is KIND_NONE and the wire default, so it is never written.
-        if (kind != 0) {
+        if (kind != KIND_NONE) {
             output.writeInt32(3, kind);
         }
         // Each nested message is written whenever it is non-null, even if empty, so presence is
         // preserved.
-        if (entry != null) {
-            output.writeMessage(4, entry);
+        if (offer != null) {
+            output.writeMessage(4, offer);
         }
-        if (meta != null) {
-            output.writeMessage(5, meta);
+        if (referrer != null) {
+            output.writeMessage(5, referrer);
         }
-        if (type != null) {
-            output.writeMessage(6, type);
+        if (status != null) {
+            output.writeMessage(6, status);
         }
-        if (extra != null) {
-            output.writeMessage(7, extra);
+        if (price != null) {
+            output.writeMessage(7, price);
         }
-        if (detail != null) {
-            output.writeMessage(8, detail);
+        if (payload != null) {
+            output.writeMessage(8, payload);
         }
         super.writeTo(output);
     }
@@ -107,30 +107,30 @@ public final class ProductFlowMessage extends MessageNano {
         // Must mirror writeTo field by field, because this total becomes the length prefix when
         // the message is nested or framed.
         int size = super.computeSerializedSize();
-        if (!Arrays.equals(id, WireFormatNano.EMPTY_BYTES)) {
-            size += CodedOutputByteBufferNano.computeBytesSize(1, id);
+        if (!Arrays.equals(productOfferId, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(1, productOfferId);
         }
-        if (!Arrays.equals(token, WireFormatNano.EMPTY_BYTES)) {
-            size += CodedOutputByteBufferNano.computeBytesSize(2, token);
+        if (!Arrays.equals(productId, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(2, productId);
         }
-        if (kind != 0) {
+        if (kind != KIND_NONE) {
             // For the accepted kinds 1 to 4 this adds 2 bytes.
             size += CodedOutputByteBufferNano.computeInt32Size(3, kind);
         }
-        if (entry != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(4, entry);
+        if (offer != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(4, offer);
         }
-        if (meta != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(5, meta);
+        if (referrer != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(5, referrer);
         }
-        if (type != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(6, type);
+        if (status != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(6, status);
         }
-        if (extra != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(7, extra);
+        if (price != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(7, price);
         }
-        if (detail != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(8, detail);
+        if (payload != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(8, payload);
         }
         return size;
     }
@@ -153,11 +153,11 @@ public final class ProductFlowMessage extends MessageNano {
                     break;
                 }
                 case 10: {
-                    id = input.readBytes();
+                    productOfferId = input.readBytes();
                     break;
                 }
                 case 18: {
-                    token = input.readBytes();
+                    productId = input.readBytes();
                     break;
                 }
                 case 24: {
@@ -165,50 +165,50 @@ public final class ProductFlowMessage extends MessageNano {
                     // A kind outside 0..4 is discarded, and the previously held kind is kept.
                     switch (value) {
                         case KIND_NONE:
-                        case KIND_ONE:
-                        case KIND_TWO:
-                        case KIND_THREE:
-                        case KIND_FOUR:
+                        case KIND_OFFER_SHOWN:
+                        case KIND_FLOW_START:
+                        case KIND_PURCHASE:
+                        case KIND_FLOW_RESULT:
                             kind = value;
                             break;
                     }
                     break;
                 }
                 case 34: {
-                    // Reuses any existing entry, so repeated field-4 records merge rather than
+                    // Reuses any existing offer, so repeated field-4 records merge rather than
                     // replace. The same applies to fields 5 to 8 below.
-                    if (entry == null) {
-                        entry = new ProductEntry();
+                    if (offer == null) {
+                        offer = new ProductEntry();
                     }
-                    input.readMessage(entry);
+                    input.readMessage(offer);
                     break;
                 }
                 case 42: {
-                    if (meta == null) {
-                        meta = new ProductMeta();
+                    if (referrer == null) {
+                        referrer = new ProductMeta();
                     }
-                    input.readMessage(meta);
+                    input.readMessage(referrer);
                     break;
                 }
                 case 50: {
-                    if (type == null) {
-                        type = new ProductType();
+                    if (status == null) {
+                        status = new ProductType();
                     }
-                    input.readMessage(type);
+                    input.readMessage(status);
                     break;
                 }
                 case 58: {
-                    if (extra == null) {
-                        extra = new PriceProto();
+                    if (price == null) {
+                        price = new PriceProto();
                     }
-                    input.readMessage(extra);
+                    input.readMessage(price);
                     break;
                 }
                 case 66: {
-                    if (detail == null) {
-                        detail = new PayloadProto();
+                    if (payload == null) {
+                        payload = new PayloadProto();
                     }
-                    input.readMessage(detail);
+                    input.readMessage(payload);
                     break;
                 }
             }

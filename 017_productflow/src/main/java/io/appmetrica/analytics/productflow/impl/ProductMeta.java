@@ -11,12 +11,12 @@ import java.io.IOException;
 import java.util.Arrays;
 
 /**
- * Holds two byte-string fields, key and label, numbered 1 and 2.
+ * Holds two byte-string fields, identifier and screen, numbered 1 and 2.
  */
 public final class ProductMeta extends MessageNano {
     public static volatile ProductMeta[] _emptyArray;
-    public byte[] key;
-    public byte[] label;
+    public byte[] identifier;
+    public byte[] screen;
 
     public static ProductMeta[] emptyArray() {
         if (_emptyArray == null) {
@@ -45,8 +45,8 @@ public final class ProductMeta extends MessageNano {
      * Empty arrays are the defaults, and -1 forces the size to be recomputed on next use.
      */
     public ProductMeta clear() {
-        key = WireFormatNano.EMPTY_BYTES;
-        label = WireFormatNano.EMPTY_BYTES;
+        identifier = WireFormatNano.EMPTY_BYTES;
+        screen = WireFormatNano.EMPTY_BYTES;
         cachedSize = -1;
         return this;
     }
@@ -55,11 +55,11 @@ public final class ProductMeta extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Empty arrays are skipped here and in computeSerializedSize alike. Both must stay in step
         // or length prefixes break.
-        if (!Arrays.equals(key, WireFormatNano.EMPTY_BYTES)) {
-            output.writeBytes(1, key);
+        if (!Arrays.equals(identifier, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(1, identifier);
         }
-        if (!Arrays.equals(label, WireFormatNano.EMPTY_BYTES)) {
-            output.writeBytes(2, label);
+        if (!Arrays.equals(screen, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(2, screen);
         }
         super.writeTo(output);
     }
@@ -67,12 +67,12 @@ public final class ProductMeta extends MessageNano {
     @Override
     public int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (!Arrays.equals(key, WireFormatNano.EMPTY_BYTES)) {
-            // For example, a 3-byte key costs 1 tag byte + 1 length byte + 3 = 5.
-            size += CodedOutputByteBufferNano.computeBytesSize(1, key);
+        if (!Arrays.equals(identifier, WireFormatNano.EMPTY_BYTES)) {
+            // For example, a 3-byte identifier costs 1 tag byte + 1 length byte + 3 = 5.
+            size += CodedOutputByteBufferNano.computeBytesSize(1, identifier);
         }
-        if (!Arrays.equals(label, WireFormatNano.EMPTY_BYTES)) {
-            size += CodedOutputByteBufferNano.computeBytesSize(2, label);
+        if (!Arrays.equals(screen, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(2, screen);
         }
         return size;
     }
@@ -93,11 +93,11 @@ public final class ProductMeta extends MessageNano {
                 }
                 case 10: {
                     // The last occurrence of field 1 wins.
-                    key = input.readBytes();
+                    identifier = input.readBytes();
                     break;
                 }
                 case 18: {
-                    label = input.readBytes();
+                    screen = input.readBytes();
                     break;
                 }
             }

@@ -14,14 +14,14 @@ import java.io.IOException;
  */
 public final class ProductType extends MessageNano {
     public static volatile ProductType[] _emptyArray;
-    public static final int TYPE_NONE = 0;
-    public static final int TYPE_ONE = 1;
-    public static final int TYPE_TWO = 2;
-    public static final int TYPE_THREE = 3;
-    public static final int TYPE_FOUR = 4;
-    public static final int TYPE_FIVE = 5;
-    public static final int TYPE_SIX = 6;
-    public int type;
+    public static final int STATUS_NONE = 0;
+    public static final int STATUS_SUCCESS = 1;
+    public static final int STATUS_DECLINED = 2;
+    public static final int STATUS_PENDING = 3;
+    public static final int STATUS_CANCELLED = 4;
+    public static final int STATUS_EXPIRED = 5;
+    public static final int STATUS_FAIL = 6;
+    public int code;
 
     public static ProductType[] emptyArray() {
         if (_emptyArray == null) {
@@ -47,16 +47,16 @@ public final class ProductType extends MessageNano {
     }
 
     public ProductType clear() {
-        // Zero is TYPE_NONE and the wire default, so writeTo and the size count both omit it.
-        type = 0;
+        // Zero is STATUS_NONE and the wire default, so writeTo and the size count both omit it.
+        code = STATUS_NONE;
         cachedSize = -1;
         return this;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (type != 0) {
-            output.writeInt32(1, type);
+        if (code != STATUS_NONE) {
+            output.writeInt32(1, code);
         }
         super.writeTo(output);
     }
@@ -64,9 +64,9 @@ public final class ProductType extends MessageNano {
     @Override
     public int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (type != 0) {
+        if (code != STATUS_NONE) {
             // For the accepted values 1 to 6 this is 2 bytes, one tag byte and one value byte.
-            size += CodedOutputByteBufferNano.computeInt32Size(1, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         return size;
     }
@@ -89,17 +89,17 @@ public final class ProductType extends MessageNano {
                 // Tag 8 is field 1 with varint wire type 0.
                 case 8: {
                     int value = input.readInt32();
-                    // A value outside 0..6 is read and then dropped, leaving the previous type in
+                    // A value outside 0..6 is read and then dropped, leaving the previous code in
                     // place instead of failing the parse.
                     switch (value) {
-                        case TYPE_NONE:
-                        case TYPE_ONE:
-                        case TYPE_TWO:
-                        case TYPE_THREE:
-                        case TYPE_FOUR:
-                        case TYPE_FIVE:
-                        case TYPE_SIX:
-                            type = value;
+                        case STATUS_NONE:
+                        case STATUS_SUCCESS:
+                        case STATUS_DECLINED:
+                        case STATUS_PENDING:
+                        case STATUS_CANCELLED:
+                        case STATUS_EXPIRED:
+                        case STATUS_FAIL:
+                            code = value;
                             break;
                     }
                     break;

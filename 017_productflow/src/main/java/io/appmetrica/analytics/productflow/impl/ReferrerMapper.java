@@ -22,13 +22,13 @@ public final class ReferrerMapper {
         ProductDetails model = new ProductDetails();
 
         TrimmingResult type = trimmer.trim(referrer.getType());
-        model.title = StringUtils.getUTF8Bytes((String) type.value);
+        model.type = StringUtils.getUTF8Bytes((String) type.value);
 
         TrimmingResult identifier = trimmer.trim(referrer.getIdentifier());
-        model.description = StringUtils.getUTF8Bytes((String) identifier.value);
+        model.identifier = StringUtils.getUTF8Bytes((String) identifier.value);
 
         TrimmingResult screen = trimmer.trim(referrer.getScreen());
-        model.imageData = StringUtils.getUTF8Bytes((String) screen.value);
+        model.screen = StringUtils.getUTF8Bytes((String) screen.value);
 
         int bytesTruncated = BytesTruncatedInfo.total(type, identifier, screen).getBytesTruncated();
         return new TrimmingResult(model, new BytesTruncatedInfo(bytesTruncated));
