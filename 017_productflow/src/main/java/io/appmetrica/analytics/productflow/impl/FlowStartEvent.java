@@ -14,16 +14,15 @@ public final class FlowStartEvent extends AppMetricaEventData {
     public final int eventType;
 
     public FlowStartEvent(@NotNull FlowStartParams params) {
-        // One string trimmer, limited to 1024, serves both ids and the price mapper. 0x5000 is
-        // 20480.
+        // One string trimmer, limited to 1024, serves both ids and the price mapper.
         HierarchicalStringTrimmer stringTrimmer = new HierarchicalStringTrimmer(1024);
         HierarchicalValueSizeOrderBasedWithBytesLimitStringMapTrimmer mapTrimmer =
-                new HierarchicalValueSizeOrderBasedWithBytesLimitStringMapTrimmer(0x5000, 1024, 1024);
+                new HierarchicalValueSizeOrderBasedWithBytesLimitStringMapTrimmer(20480, 1024, 1024);
         // Encoding and trimming happen once here; getData() serializes the stored message on every
         // call.
-        this.result = (new FlowStartEncoder(new PriceMapper(stringTrimmer),
+        this.result = new FlowStartEncoder(new PriceMapper(stringTrimmer),
                 new PayloadMapper(mapTrimmer),
-                stringTrimmer)
+                stringTrimmer
         ).encode(params);
         // Built from the untrimmed parameters, so it may be longer than what is sent.
         this.description = "FlowStartEvent(productId=" + params.getProductId() + ", productOfferId=" + params.getProductOfferId() + ", price=" + params.getPrice() + ", payload=" + params.getPayload() + ')';
