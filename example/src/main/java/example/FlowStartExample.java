@@ -25,8 +25,9 @@ public final class FlowStartExample {
                 .withPrice(new OfferPrice(new BigDecimal(args[2]), args[3]))
                 .build()
                 .getEventData();
+        byte[] data = event.getData();
         StringBuilder hex = new StringBuilder();
-        for (byte b : event.getData()) {
+        for (byte b : data) {
             hex.append(String.format("%02x", b));
         }
         System.out.println("description: " + event.getDescription());
@@ -35,7 +36,7 @@ public final class FlowStartExample {
 
         if (args.length > 4) {
             Response response = new OkHttpNetworkClientBuilder().build()
-                    .newCall(new Request.Builder(args[4]).post(event.getData()).build())
+                    .newCall(new Request.Builder(args[4]).post(data).build())
                     .execute();
             System.out.println(response.isCompleted()
                     ? "response code: " + response.getCode()
